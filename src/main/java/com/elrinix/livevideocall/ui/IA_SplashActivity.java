@@ -1,0 +1,174 @@
+package com.elrinix.livevideocall.ui;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.freetotokhdvideocallguide.guideforvootlivrtv.saxplayerlivevideocall.freetotokvideoguide.R;
+import com.elrinix.livevideocall.MoreApp.IA_MoreAppActivity;
+import com.elrinix.livevideocall.MyApplication;
+
+import web.client.Connection;
+import web.client.Connector;
+
+import java.io.IOException;
+
+import org.jsoup.nodes.h_2;
+
+/**
+ * Splash screen that compares the store-listed version with currentVersion, then moves on to the
+ * more-apps screen or offers an update.
+ */
+public class IA_SplashActivity extends AppCompatActivity {
+
+    public SharedPreferences pref;
+    public String currentVersion;
+    public RelativeLayout mainLogo;
+    public LinearLayout contentLayout;
+    public Animation topAnimation, bottomAnimation;
+    public Dialog updateDialog;
+
+    /**
+     * False when there is no active network or when the lookup throws; errors never propagate.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        boolean z = false;
+        try {
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
+                z = true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return z;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // Feature 1 is FEATURE_NO_TITLE and must be requested before setContentView. Flag 1024 is
+        // FLAG_FULLSCREEN.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_splash);
+        MyApplication.getInstance();
+        this.pref = PreferenceManager.getDefaultSharedPreferences(this);
+        this.pref.edit();
+        this.pref.getBoolean("isFirstTimess1", true);
+        // Compared to the scraped store text with exact string equality, so "1.1" and "1.1.0"
+        // count as different.
+        this.currentVersion = "1.1";
+        // Starts the check before the animations are set; every route off this screen runs from
+        // onPostExecute.
+        new VersionCheckTask().execute();
+        topAnimation = AnimationUtils.loadAnimation(this, R.anim.top_animation);
+        bottomAnimation = AnimationUtils.loadAnimation(this, R.anim.bottom_animation);
+        this.mainLogo = (RelativeLayout) findViewById(R.id.mainlogo);
+        this.contentLayout = (LinearLayout) findViewById(R.id.relative2);
+        this.mainLogo.setAnimation(this.topAnimation);
+        this.contentLayout.setAnimation(this.bottomAnimation);
+    }
+
+    /**
+     * Scrapes the store page in the background; onPostExecute picks the next screen.
+     */
+    public class VersionCheckTask extends AsyncTask<Void, String, String> {
+
+        // Reads the version shown next to "Current Version" on the store page
+        public String doInBackground(Void... voidArr) {
+            String str = null;
+            try {
+                Connection connection = Connector.connect("https://play.google.com/store/apps/details?id=" + IA_SplashActivity.this.getPackageName() + "&hl=en");
+                // 30000 ms, so a slow store page can hold the splash for up to 30 s before the
+                // fallback delay starts.
+                connection.timeout(30000);
+                connection.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+                connection.referrer("http://www.google.com");
+                h_2 document = connection.get();
+                if (document != null) {
+                    for (h_2 element : document.s0("Current Version")) {
+                        if (element.M0() != null) {
+                            // Each sibling overwrites str, so the last matching text wins.
+                            for (h_2 sibling : element.M0()) {
+                                str = sibling.P0();
+                            }
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // Null when the fetch throws IOException or no "Current Version" text is found.
+            return str;
+        }
+
+        public void onPostExecute(String str) {
+            super.onPostExecute(str);
+            // Network state is checked only after the fetch. When offline, navigation is
+            // immediate, with no 4 s delay.
+            if (!IA_SplashActivity.isNetworkAvailable(IA_SplashActivity.this)) {
+                IA_SplashActivity.this.startActivity(new Intent(IA_SplashActivity.this, IA_MoreAppActivity.class));
+                IA_SplashActivity.this.finish();
+            } else if (str == null || str.isEmpty()) {
+                // Unknown version is treated like a match: wait 4000 ms, then continue.
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        IA_SplashActivity.this.startActivity(new Intent(IA_SplashActivity.this, IA_MoreAppActivity.class));
+                        IA_SplashActivity.this.finish();
+                    }
+                }, 4000);
+            } else if (!str.equals(IA_SplashActivity.this.currentVersion)) {
+                IA_SplashActivity.this.updateDialog = new Dialog(IA_SplashActivity.this);
+                IA_SplashActivity.this.updateDialog.requestWindowFeature(1);
+                IA_SplashActivity.this.updateDialog.setContentView(R.layout.dialog_update);
+                // Not cancelable, so the only way past an outdated version is one of the two
+                // buttons.
+                IA_SplashActivity.this.updateDialog.setCancelable(false);
+                IA_SplashActivity.this.updateDialog.getWindow().setBackgroundDrawableResource(17170445);
+                ((Button) IA_SplashActivity.this.updateDialog.findViewById(R.id.bt_cancel)).setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        IA_SplashActivity.this.startActivity(new Intent(IA_SplashActivity.this, IA_MoreAppActivity.class));
+                        IA_SplashActivity.this.finish();
+                        IA_SplashActivity.this.updateDialog.dismiss();
+                    }
+                });
+                ((Button) IA_SplashActivity.this.updateDialog.findViewById(R.id.bt_yes)).setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        try {
+                            IA_SplashActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + IA_SplashActivity.this.getPackageName())));
+                        } catch (ActivityNotFoundException e) {
+                            IA_SplashActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + IA_SplashActivity.this.getPackageName())));
+                        }
+                    }
+                });
+                IA_SplashActivity.this.updateDialog.show();
+            } else {
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        IA_SplashActivity.this.startActivity(new Intent(IA_SplashActivity.this, IA_MoreAppActivity.class));
+                        IA_SplashActivity.this.finish();
+                    }
+                }, 4000);
+            }
+        }
+    }
+}
