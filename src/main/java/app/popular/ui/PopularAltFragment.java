@@ -30,8 +30,8 @@ public class PopularAltFragment extends Fragment {
     public SwipeRefreshLayout refreshLayout;
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -39,8 +39,8 @@ public class PopularAltFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(com.freetotokhdvideocallguide.guideforvootlivrtv.saxplayerlivevideocall.freetotokvideoguide.R.layout.fragment_popular, container, false);
         videoList = (RecyclerView) view.findViewById(com.freetotokhdvideocallguide.guideforvootlivrtv.saxplayerlivevideocall.freetotokvideoguide.R.id.rv_popular);
-        adapter = new PopularAltAdapter((Activity) o(), IA_MainActivity.dashboardItems);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(g(), 2);
+        adapter = new PopularAltAdapter((Activity) getActivity(), IA_MainActivity.dashboardItems);
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
         videoList.setLayoutManager(linearLayoutManager);
         try {
             // Shuffles the shared dashboardItems list in place, so other holders see the new

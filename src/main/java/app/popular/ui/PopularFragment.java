@@ -30,8 +30,8 @@ public class PopularFragment extends Fragment {
     public SwipeRefreshLayout refreshLayout;
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -39,8 +39,8 @@ public class PopularFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(com.freetotokhdvideocallguide.guideforvootlivrtv.saxplayerlivevideocall.freetotokvideoguide.R.layout.fragment_popular, container, false);
         videoList = (RecyclerView) view.findViewById(com.freetotokhdvideocallguide.guideforvootlivrtv.saxplayerlivevideocall.freetotokvideoguide.R.id.rv_popular);
-        adapter = new PopularAdapter((Activity) o(), IA_MainActivity.feedItems);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(g(), 2);
+        adapter = new PopularAdapter((Activity) getActivity(), IA_MainActivity.feedItems);
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
         videoList.setLayoutManager(linearLayoutManager);
         try {
             // Shuffles the shared list in place, so every other holder of feedItems also sees the

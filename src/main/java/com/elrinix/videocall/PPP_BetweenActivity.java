@@ -17,11 +17,15 @@ import com.facebook.ads.NativeAdLayout;
 import com.freetotokhdvideocallguide.guideforvootlivrtv.saxplayerlivevideocall.freetotokvideoguide.R;
 import com.elrinix.livevideocall.ui.IA_startvideomainActivity;
 
-import d.a.a.p;
-import d.a.a.u;
-import d.a.a.w.o;
-import d.a.a.w.q;
-import lib.common.ads.core.AdsManager;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import app.videocall.common.ads.AdsManager;
 import lib.common.security.crypto.CryptoUtils;
 
 import java.util.ArrayList;
@@ -74,10 +78,10 @@ public class PPP_BetweenActivity extends Activity {
     public final void loadUrls() {
         // Cleared so that repeated loads do not append duplicate entries.
         urls.clear();
-        o jsonObjReq = new o(0, CryptoUtils.decryptQuietly(encryptedUrl), new p.b_2<String>() {
+        StringRequest jsonObjReq = new StringRequest(0, CryptoUtils.decryptQuietly(encryptedUrl), new Response.Listener<String>() {
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject jObj = new JSONObject(response);
                     // The response must be a JSON object whose "data" array holds strings, because
@@ -98,9 +102,9 @@ public class PPP_BetweenActivity extends Activity {
 
 
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 // Any request error keeps dataLoaded false, which blocks the launch in onFinish.
                 dataLoaded = false;
             }
@@ -108,14 +112,14 @@ public class PPP_BetweenActivity extends Activity {
 
 
             @Override
-            public Map<String, String> E() throws d.a.a.a_2 {
+            public Map<String, String> getParams() throws AuthFailureError {
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("token", "YOUR_API_TOKEN");
                 return params;
             }
         };
         // Adding request to request queue
-        q.a(this).a(jsonObjReq);
+        Volley.newRequestQueue(this).add(jsonObjReq);
     }
 
     /**
@@ -126,17 +130,17 @@ public class PPP_BetweenActivity extends Activity {
         int result;
         int result1;
         List<String> listPermissionsNeeded = new ArrayList<>();
-        result = b.i.f.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        result1 = b.i.f.a_2.a(this, Manifest.permission.CAMERA);
+        result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (result1 != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
         if (!listPermissionsNeeded.isEmpty()) {
             // Request code 4 must match the case handled in onRequestPermissionsResult.
-            b.i.e.a_2.o(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),4);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),4);
             return false;
         }
         return true;
@@ -263,8 +267,8 @@ public class PPP_BetweenActivity extends Activity {
 
                     } else {
                         // Permission Denied
-                        if (b.i.f.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                                && b.i.f.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.freetotokhdvideocallguide.guideforvootlivrtv.saxplayerlivevideocall.freetotokvideoguide.R;
 import com.elrinix.livevideocall.ui.IA_startvideomainActivity;
 
-import lib.common.ads.core.AdsManager;
+import app.videocall.common.ads.AdsManager;
 
 public class PPP_CallResultActivity extends Activity {
     public TextView timerText;
@@ -68,8 +68,8 @@ public class PPP_CallResultActivity extends Activity {
             public void onClick(View v) {
                 // The next round starts only once the interstitial closes. It opens a fresh
                 // PPP_BetweenActivity, which picks a new random URL.
-                AdsManager.getInstance().showInterstitialAd(PPP_CallResultActivity.this, new AdsManager.AdCloseListener() {
-                    public void onAdClosed() {
+                AdsManager.getInstance().showInterstitialAd(PPP_CallResultActivity.this, new AdsManager.InterstitialCallback() {
+                    public void onAdFinished() {
                         Intent intent = new Intent(PPP_CallResultActivity.this, PPP_BetweenActivity.class);
                         startActivity(intent);
                         finish();

@@ -30,7 +30,7 @@ import d.d.b.b.t0.t;
 import d.d.b.b.u0.a0;
 import d.d.b.b.v;
 import d.d.b.b.x;
-import lib.common.ads.core.AdsManager;
+import app.videocall.common.ads.AdsManager;
 
 public class PPP_DisplayActivity extends Activity {
 
@@ -283,7 +283,7 @@ public class PPP_DisplayActivity extends Activity {
 
         blockButton = (ImageView) findViewById(R.id.block);
 
-        visibleButton = (ImageView) findViewById(com.daimajia.numberprogressbar.R.id.visible);
+        visibleButton = (ImageView) findViewById(R.id.visible);
         cameraOnButton = (ImageView) findViewById(R.id.unvisible);
 
         disconnectButton = (ImageView) findViewById(R.id.disconect);
@@ -340,8 +340,8 @@ public class PPP_DisplayActivity extends Activity {
             // this screen, and the second close opens the result screen.
             public void onClick(View v) {
                 if (player != null) {
-                    AdsManager.getInstance().showInterstitialAd(PPP_DisplayActivity.this, new AdsManager.AdCloseListener() {
-                        public void onAdClosed() {
+                    AdsManager.getInstance().showInterstitialAd(PPP_DisplayActivity.this, new AdsManager.InterstitialCallback() {
+                        public void onAdFinished() {
                             player.H();
                             player.a();
                             finish();
@@ -350,8 +350,8 @@ public class PPP_DisplayActivity extends Activity {
                     });
                 }
 
-                AdsManager.getInstance().showInterstitialAd(PPP_DisplayActivity.this, new AdsManager.AdCloseListener() {
-                    public void onAdClosed() {
+                AdsManager.getInstance().showInterstitialAd(PPP_DisplayActivity.this, new AdsManager.InterstitialCallback() {
+                    public void onAdFinished() {
                         startActivity(new Intent(PPP_DisplayActivity.this, PPP_CallResultActivity.class));
 
                     }

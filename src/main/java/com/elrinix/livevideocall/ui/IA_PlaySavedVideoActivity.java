@@ -18,8 +18,8 @@ import androidx.core.content.FileProvider;
 import com.freetotokhdvideocallguide.guideforvootlivrtv.saxplayerlivevideocall.freetotokvideoguide.R;
 import com.github.clans.fab.FloatingActionButton;
 
-import app.core.common.ads.AdsManager;
-import app.core.common.config.AppConfig;
+import app.videocall.common.ads.AdsManager;
+import app.ads.NativeAdHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,9 +90,9 @@ public class IA_PlaySavedVideoActivity extends AppCompatActivity {
         FloatingActionButton iv_facebook = findViewById(R.id.iv_facebook);
         FloatingActionButton iv_insta = findViewById(R.id.iv_insta);
 
-        // The file is served through the FileProvider authority from AppConfig, not as a file
+        // The file is served through the FileProvider authority from NativeAdHelper, not as a file
         // path. That authority's configured paths must cover the Downloads subfolder.
-        Uri parse = FileProvider.getUriForFile(this, AppConfig.fileProviderAuthority, this.videoFiles.get(this.position).getAbsoluteFile());
+        Uri parse = FileProvider.getUriForFile(this, NativeAdHelper.providerAuthority, this.videoFiles.get(this.position).getAbsoluteFile());
         this.videoView.setVideoURI(parse);
         this.videoView.canPause();
         this.videoView.canSeekForward();
@@ -103,7 +103,7 @@ public class IA_PlaySavedVideoActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Share buttons rebuild the content URI from the current position on each click,
                 // so they always share the video that is playing.
-                Uri e = FileProvider.getUriForFile(IA_PlaySavedVideoActivity.this, AppConfig.fileProviderAuthority, IA_PlaySavedVideoActivity.this.videoFiles.get(IA_PlaySavedVideoActivity.this.position));
+                Uri e = FileProvider.getUriForFile(IA_PlaySavedVideoActivity.this, NativeAdHelper.providerAuthority, IA_PlaySavedVideoActivity.this.videoFiles.get(IA_PlaySavedVideoActivity.this.position));
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", e);
@@ -124,7 +124,7 @@ public class IA_PlaySavedVideoActivity extends AppCompatActivity {
                     Toast.makeText(IA_PlaySavedVideoActivity.this, "Whatsapp is not Install", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Uri e = FileProvider.getUriForFile(IA_PlaySavedVideoActivity.this, AppConfig.fileProviderAuthority, IA_PlaySavedVideoActivity.this.videoFiles.get(IA_PlaySavedVideoActivity.this.position));
+                Uri e = FileProvider.getUriForFile(IA_PlaySavedVideoActivity.this, NativeAdHelper.providerAuthority, IA_PlaySavedVideoActivity.this.videoFiles.get(IA_PlaySavedVideoActivity.this.position));
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", e);
@@ -142,7 +142,7 @@ public class IA_PlaySavedVideoActivity extends AppCompatActivity {
                     Toast.makeText(IA_PlaySavedVideoActivity.this, "Facebook is not Install", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Uri e = FileProvider.getUriForFile(IA_PlaySavedVideoActivity.this, AppConfig.fileProviderAuthority, IA_PlaySavedVideoActivity.this.videoFiles.get(IA_PlaySavedVideoActivity.this.position));
+                Uri e = FileProvider.getUriForFile(IA_PlaySavedVideoActivity.this, NativeAdHelper.providerAuthority, IA_PlaySavedVideoActivity.this.videoFiles.get(IA_PlaySavedVideoActivity.this.position));
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", e);
@@ -159,7 +159,7 @@ public class IA_PlaySavedVideoActivity extends AppCompatActivity {
                     Toast.makeText(IA_PlaySavedVideoActivity.this, "Instagram is not Install", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Uri e = FileProvider.getUriForFile(IA_PlaySavedVideoActivity.this, AppConfig.fileProviderAuthority, IA_PlaySavedVideoActivity.this.videoFiles.get(IA_PlaySavedVideoActivity.this.position));
+                Uri e = FileProvider.getUriForFile(IA_PlaySavedVideoActivity.this, NativeAdHelper.providerAuthority, IA_PlaySavedVideoActivity.this.videoFiles.get(IA_PlaySavedVideoActivity.this.position));
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", e);
@@ -178,7 +178,7 @@ public class IA_PlaySavedVideoActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_play_saved_video);
         LinearLayout cv = findViewById(R.id.banner_containervideo);
-        AdsManager.getInstance().showBanner(IA_PlaySavedVideoActivity.this,cv);
+        AdsManager.getInstance().showBannerAd(IA_PlaySavedVideoActivity.this,cv);
         setupViews();
     }
 }

@@ -25,12 +25,13 @@ import com.freetotokhdvideocallguide.guideforvootlivrtv.saxplayerlivevideocall.f
 import com.elrinix.livevideocall.MoreApp.IA_MoreAppActivity;
 import com.elrinix.livevideocall.MyApplication;
 
-import web.client.Connection;
-import web.client.Connector;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 import java.io.IOException;
 
-import org.jsoup.nodes.h_2;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * Splash screen that compares the store-listed version with currentVersion, then moves on to the
@@ -97,19 +98,19 @@ public class IA_SplashActivity extends AppCompatActivity {
         public String doInBackground(Void... voidArr) {
             String str = null;
             try {
-                Connection connection = Connector.connect("https://play.google.com/store/apps/details?id=" + IA_SplashActivity.this.getPackageName() + "&hl=en");
+                Connection connection = Jsoup.connect("https://play.google.com/store/apps/details?id=" + IA_SplashActivity.this.getPackageName() + "&hl=en");
                 // 30000 ms, so a slow store page can hold the splash for up to 30 s before the
                 // fallback delay starts.
                 connection.timeout(30000);
                 connection.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
                 connection.referrer("http://www.google.com");
-                h_2 document = connection.get();
+                Document document = connection.get();
                 if (document != null) {
-                    for (h_2 element : document.s0("Current Version")) {
-                        if (element.M0() != null) {
+                    for (Element element : document.getElementsContainingOwnText("Current Version")) {
+                        if (element.siblingElements() != null) {
                             // Each sibling overwrites str, so the last matching text wins.
-                            for (h_2 sibling : element.M0()) {
-                                str = sibling.P0();
+                            for (Element sibling : element.siblingElements()) {
+                                str = sibling.text();
                             }
                         }
                     }

@@ -26,7 +26,7 @@ import com.hsalf.smileyrating.SmileyRating;
 import com.elrinix.livevideocall.MoreApp.IA_MoreAppActivity;
 import com.elrinix.livevideocall.MoreApp.IA_ThanksActivity;
 
-import app.core.common.ads.AdsManager;
+import app.videocall.common.ads.AdsManager;
 import app.core.common.ads.MoreAppsAdapter;
 
 /**
@@ -104,9 +104,9 @@ public class IA_letsstartActivity extends AppCompatActivity {
         postsRecyclerView = findViewById(R.id.postsRecyclerView);
         // The interstitial is requested here so it can be ready by the time the start button is
         // pressed.
-        AdsManager.getInstance().loadInterstitial(IA_letsstartActivity.this);
+        AdsManager.getInstance().loadInterstitialAd(IA_letsstartActivity.this);
         LinearLayout cv = findViewById(R.id.banner_container1111);
-        AdsManager.getInstance().showBanner(IA_letsstartActivity.this,cv);
+        AdsManager.getInstance().showBannerAd(IA_letsstartActivity.this,cv);
         femaleImage=findViewById(R.id.imgFemale);
         maleImage=findViewById(R.id.imgMale);
         maleImage.setOnClickListener(new View.OnClickListener() {
@@ -130,11 +130,11 @@ public class IA_letsstartActivity extends AppCompatActivity {
         this.postsRecyclerView.setAdapter(callingAdapter2);
         this.loginButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // Navigation happens only inside onFinished. If AdsManager never calls it, the
+                // Navigation happens only inside onAdFinished. If AdsManager never calls it, the
                 // button does nothing.
-                AdsManager.getInstance().showInterstitial(IA_letsstartActivity.this, new AdsManager.OnAdFinishedListener() {
+                AdsManager.getInstance().showInterstitialAd(IA_letsstartActivity.this, new AdsManager.InterstitialCallback() {
                     @Override
-                    public void onFinished() {
+                    public void onAdFinished() {
                         Intent intent = new Intent(IA_letsstartActivity.this, IA_startvideomainActivity.class);
                         startActivity(intent);
                         finish();

@@ -14,7 +14,9 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.freetotokhdvideocallguide.guideforvootlivrtv.saxplayerlivevideocall.freetotokvideoguide.R;
@@ -36,7 +38,7 @@ import d.d.b.b.t0.o;
 import d.d.b.b.u0.a0;
 import d.d.b.b.v;
 import d.d.b.b.x;
-import d.k.a.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Full-screen vertical feed over IA_MainActivity.feedItems. One player exists at a time: each
@@ -123,13 +125,13 @@ public class JapaneseSwipeVideoActivity extends AppCompatActivity implements x.b
         d.d.b.b.p0.f_2 videoSource = new d.d.b.b.p0.f_2(Uri.parse(item.videoUrl),new m(context,null,mediaDataSourceFactory),defaultExtractorsFactory,null,null);
 // Prepare the player with the source.
         videoImage.setVisibility(View.VISIBLE);
-        t.g().j(item.thumbnailUrl).d(videoImage);
+        Picasso.get().load(item.thumbnailUrl).into(videoImage);
         newPlayer.C(videoSource);
         newPlayer.k0(2);
         newPlayer.b0(this);
 
-        // The result of layoutManager.C(index) is dereferenced directly, so it must not be null.
-        PlayerView playerView = (PlayerView) layoutManager.C(index).findViewById(R.id.playerview);
+        // The result of layoutManager.findViewByPosition(index) is dereferenced directly, so it must not be null.
+        PlayerView playerView = (PlayerView) layoutManager.findViewByPosition(index).findViewById(R.id.playerview);
         playerView.setPlayer(newPlayer);
         newPlayer.f0(true);
         player = newPlayer;
@@ -213,21 +215,21 @@ public class JapaneseSwipeVideoActivity extends AppCompatActivity implements x.b
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
 
-        new b.s.c.j_2().b(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
 
         videoAdapter = new JapaneseVideoAdapter(this, IA_MainActivity.feedItems);
 
-        recyclerView.setItemAnimator(new b.s.c.c_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(videoAdapter);
-        recyclerView.l(new RecyclerView.r() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView2, int i) {
-                super.a(recyclerView2, i);
+            public void onScrollStateChanged(RecyclerView recyclerView2, int i) {
+                super.onScrollStateChanged(recyclerView2, i);
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Integer division truncates to the page whose top has been passed. With a height
                 // of 1600, an offset of 3300 gives index 2.
                 int position = recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight();
@@ -268,7 +270,7 @@ public class JapaneseSwipeVideoActivity extends AppCompatActivity implements x.b
                 }
             }
         });
-        recyclerView.i1(startPosition);
+        recyclerView.scrollToPosition(startPosition);
     }
 
     /**

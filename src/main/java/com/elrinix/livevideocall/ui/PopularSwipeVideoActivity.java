@@ -14,7 +14,9 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.freetotokhdvideocallguide.guideforvootlivrtv.saxplayerlivevideocall.freetotokvideoguide.R;
@@ -35,7 +37,7 @@ import d.d.b.b.t0.o;
 import d.d.b.b.u0.a0;
 import d.d.b.b.v;
 import d.d.b.b.x;
-import d.k.a.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Full-screen vertical feed over IA_MainActivity.dashboardItems. Only one player exists at a time:
@@ -132,13 +134,13 @@ public class PopularSwipeVideoActivity extends AppCompatActivity implements x.b_
         d.d.b.b.p0.f_2 videoSource = new d.d.b.b.p0.f_2(Uri.parse(item.videoUrl),new m(context,null,mediaDataSourceFactory),defaultExtractorsFactory,null,null);
 // Prepare the player with the source.
         videoImage.setVisibility(View.VISIBLE);
-        t.g().j(item.thumbnailUrl).d(videoImage);
+        Picasso.get().load(item.thumbnailUrl).into(videoImage);
         newPlayer.C(videoSource);
         newPlayer.k0(2);
         newPlayer.b0(this);
 
-        // The result of layoutManager.C(index) is dereferenced directly, so it must not be null.
-        PlayerView playerView = (PlayerView) layoutManager.C(index).findViewById(R.id.playerview);
+        // The result of layoutManager.findViewByPosition(index) is dereferenced directly, so it must not be null.
+        PlayerView playerView = (PlayerView) layoutManager.findViewByPosition(index).findViewById(R.id.playerview);
         playerView.setPlayer(newPlayer);
         newPlayer.f0(true);
         player = newPlayer;
@@ -209,21 +211,21 @@ public class PopularSwipeVideoActivity extends AppCompatActivity implements x.b_
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
 
-        new b.s.c.j_2().b(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
 
         videoAdapter = new PopularVideoAdapter(this, IA_MainActivity.dashboardItems);
 
-        recyclerView.setItemAnimator(new b.s.c.c_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(videoAdapter);
-        recyclerView.l(new RecyclerView.r() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView2, int i) {
-                super.a(recyclerView2, i);
+            public void onScrollStateChanged(RecyclerView recyclerView2, int i) {
+                super.onScrollStateChanged(recyclerView2, i);
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Integer division truncates to the page whose top has been passed. With a height
                 // of 1600, an offset of 3300 gives index 2.
                 int position = recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight();
@@ -264,7 +266,7 @@ public class PopularSwipeVideoActivity extends AppCompatActivity implements x.b_
                 }
             }
         });
-        recyclerView.i1(startPosition);
+        recyclerView.scrollToPosition(startPosition);
     }
 
 
