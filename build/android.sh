@@ -11,18 +11,23 @@ framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r" "$target/aar/unpacked"
 
 res_args=() extra=()
-for aar in "$target"/aar/main/*.aar "$target"/aar/test/*.aar; do
+for aar in "$target"/aar/main/*.aar "$target"/aar/support/*.aar "$target"/aar/test/*.aar; do
     [ -f "$aar" ] || continue
     name=$(basename "$aar" .aar)
     dir=$target/aar/unpacked/$name
     mkdir -p "$dir"
     unzip -o -q "$aar" -d "$dir"
-    # Test-only AARs (androidx.test) go on the test class path alone.
-    case "$aar" in */aar/test/*) out=$target/test-classes ;; *) out=$target/classes ;; esac
+    # Test-only AARs (androidx.test) go on the test class path alone; the support library's
+    # resources are left out, as AndroidX defines the same ones.
+    link=yes out=$target/classes
+    case "$aar" in
+        */aar/test/*) out=$target/test-classes link=no ;;
+        */aar/support/*) link=no ;;
+    esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -o -q "$jar" -d "$out" -x 'META-INF/*'
     done
-    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && [ "$out" = "$target/classes" ]; then
+    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && [ $link = yes ]; then
         # aapt v1 does not know <id name="x"/>, as lifecycle and savedstate write it.
         { grep -rlZ '<id name=' "$dir/res" || true; } | xargs -0 -r sed -i 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g'
         res_args+=(-S "$dir/res")

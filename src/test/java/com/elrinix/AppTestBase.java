@@ -54,7 +54,7 @@ public abstract class AppTestBase {
         }
         server.createContext("/", exchange -> {
             Path file = Paths.get("stubs/server", exchange.getRequestURI().getPath()).normalize();
-            served.add(exchange.getRequestURI().getPath());
+            served.add(exchange.getRequestURI().toString());
             byte[] body = serverDown || !Files.isRegularFile(file) ? new byte[0] : Files.readAllBytes(file);
             exchange.sendResponseHeaders(body.length == 0 ? (serverDown ? 503 : 404) : 200, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
