@@ -25,7 +25,9 @@ for aar in "$target"/aar/main/*.aar "$target"/aar/support/*.aar "$target"/aar/te
         */aar/support/*) link=no ;;
     esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -o -q "$jar" -d "$out" -x 'META-INF/*'
+        [ -f "$jar" ] || continue
+        # Exit 11: the jar has no META-INF to leave out.
+        unzip -o -q "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
     done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && [ $link = yes ]; then
         # aapt v1 does not know <id name="x"/>, as lifecycle and savedstate write it.
