@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,10 @@ import com.elrinix.livevideocall.ui.IA_letsstartActivity;
 import com.elrinix.livevideocall.ui.IA_startvideomainActivity;
 import com.elrinix.videocall.PPP_BetweenActivity;
 import com.freetotokhdvideocallguide.guideforvootlivrtv.saxplayerlivevideocall.freetotokvideoguide.R;
+import com.facebook.ads.AdView;
 import com.hsalf.smileyrating.SmileyRating;
+
+import app.core.common.ads.MoreAppsAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,6 +111,7 @@ public class StartScreensTest extends AppTestBase {
     @Test
     public void letsStartTogglesPicturesStartsHomeAndBackAsksToExit() {
         IA_letsstartActivity screen = Robolectric.buildActivity(IA_letsstartActivity.class).setup().get();
+        assertEquals(IA_MoreAppActivity.appList, ((MoreAppsAdapter) screen.postsRecyclerView.getAdapter()).appList);
         screen.maleImage.performClick();
         assertEquals(R.drawable.male_selected_cayuga, shadowOf(screen.maleImage.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.female_normal_cayuga, shadowOf(screen.femaleImage.getDrawable()).getCreatedFromResId());
@@ -148,6 +153,7 @@ public class StartScreensTest extends AppTestBase {
     @Test
     public void homeOpensEachScreenAndSharesTheStoreLink() {
         IA_startvideomainActivity home = Robolectric.buildActivity(IA_startvideomainActivity.class).setup().get();
+        assertTrue(((ViewGroup) home.findViewById(R.id.banner_container17)).getChildAt(0) instanceof AdView);
         home.privateVideoLayout.performClick();
         assertEquals(IA_MainActivity.class.getName(), nextStarted(home).getComponent().getClassName());
         home.startVideoLayout.performClick();
@@ -170,8 +176,8 @@ public class StartScreensTest extends AppTestBase {
             return ((TextView) view).getText() + "\n";
         }
         StringBuilder texts = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 texts.append(textsOf(group.getChildAt(i)));
             }
