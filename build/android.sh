@@ -17,7 +17,7 @@ for aar in "$target"/aar/main/*.aar "$target"/aar/support/*.aar "$target"/aar/te
     dir=$target/aar/unpacked/$name
     mkdir -p "$dir"
     unzip -o -q "$aar" -d "$dir"
-    # Test-only AARs (androidx.test) go on the test class path alone; the support library's
+    # Test-only AARs (androidx.test) go on the test class path alone; support-compat's
     # resources are left out, as AndroidX defines the same ones.
     link=yes out=$target/classes
     case "$aar" in

@@ -1,9 +1,12 @@
 package com.elrinix.livevideocall;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -17,6 +20,7 @@ import com.elrinix.AppTestBase;
 import com.elrinix.livevideocall.MoreApp.IA_MoreAppActivity;
 import com.elrinix.livevideocall.ui.IA_AlbumActivity;
 import com.elrinix.livevideocall.ui.IA_PlaySavedVideoActivity;
+import com.elrinix.livevideocall.ui.IA_letsstartActivity;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.freetotokhdvideocallguide.guideforvootlivrtv.saxplayerlivevideocall.freetotokvideoguide.R;
@@ -26,6 +30,7 @@ import app.ads.NativeAdHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -93,11 +98,18 @@ public class SavedVideosTest extends AppTestBase {
     }
 
     @Test
-    public void nativeAdBindingPutsOneAdViewIntoTheLayout() {
-        Context context = Robolectric.buildActivity(IA_MoreAppActivity.class).get();
-        NativeAdLayout layout = new NativeAdLayout(context);
-        NativeAdHelper.inflateCustomAd(context, new NativeAd(context, IA_MoreAppActivity.nativeAdPlacementId), layout);
+    public void nativeAdBindsIntoTheShowingExitDialog() {
+        IA_letsstartActivity start = Robolectric.buildActivity(IA_letsstartActivity.class).setup().visible().get();
+        start.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // As onAdLoaded does, into the layout that is on the dialog's window.
+        NativeAdLayout layout = dialog.findViewById(R.id.native_ad_containerdd1);
+        NativeAdHelper.inflateCustomAd(start, new NativeAd(start, IA_MoreAppActivity.nativeAdPlacementId), layout);
+        shadowOf(getMainLooper()).idle();
         assertEquals(1, layout.getChildCount());
-        assertTrue(layout.getChildAt(0).findViewById(R.id.native_ad_call_to_action) != null);
+        assertTrue(layout.getChildAt(0).findViewById(R.id.native_ad_call_to_action).isAttachedToWindow());
+        dialog.dismiss();
+        assertFalse(dialog.isShowing());
     }
 }

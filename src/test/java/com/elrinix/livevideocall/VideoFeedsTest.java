@@ -1,5 +1,6 @@
 package com.elrinix.livevideocall;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -88,13 +89,7 @@ public class VideoFeedsTest extends AppTestBase {
 
     @Test
     public void swipeIndexFollowsTheScrollOffsetAndEveryFourthChangeShowsAnInterstitial() {
-        IA_MainActivity.feedItems.clear();
-        for (int i = 0; i < 6; i++) {
-            JapaneseVideoItem item = new JapaneseVideoItem();
-            item.videoUrl = CLIP + i;
-            item.thumbnailUrl = "http://localhost:8080/thumbs/blue.png";
-            IA_MainActivity.feedItems.add(item);
-        }
+        fillFeed(6);
         JapaneseSwipeVideoActivity feed = Robolectric.buildActivity(JapaneseSwipeVideoActivity.class).setup().visible().get();
         idleUntil(() -> feed.currentIndex == 0);
         for (int page = 1; page <= 3; page++) {
@@ -113,6 +108,35 @@ public class VideoFeedsTest extends AppTestBase {
         idleUntil(() -> feed.currentIndex == 5);
         assertEquals("Please Check Internet Connection", ShadowToast.getTextOfLatestToast());
         assertEquals(5, feed.swipeCount);
+    }
+
+    @Test
+    public void draggingAFeedPastItsLastPageLeavesTapsWorking() {
+        fillFeed(2);
+        JapaneseSwipeVideoActivity feed = Robolectric.buildActivity(JapaneseSwipeVideoActivity.class,
+                new Intent().putExtra("poss123", 1)).setup().visible().get();
+        idleUntil(() -> feed.videoImage.getVisibility() == View.GONE);
+        // A finger drags up past the last page, then lifts.
+        long down = SystemClock.uptimeMillis();
+        feed.recyclerView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 350; y >= 50; y -= 50) {
+            feed.recyclerView.dispatchTouchEvent(MotionEvent.obtain(down, down + 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        feed.recyclerView.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, 100, 50, 0));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, feed.currentIndex);
+        tap(feed.layoutManager.findViewByPosition(1).findViewById(R.id.playerview));
+        assertFalse(feed.player.X());
+    }
+
+    static void fillFeed(int count) {
+        IA_MainActivity.feedItems.clear();
+        for (int i = 0; i < count; i++) {
+            JapaneseVideoItem item = new JapaneseVideoItem();
+            item.videoUrl = CLIP + i;
+            item.thumbnailUrl = "http://localhost:8080/thumbs/blue.png";
+            IA_MainActivity.feedItems.add(item);
+        }
     }
 
     static void tap(View view) {
