@@ -24,6 +24,10 @@ import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -36,6 +40,10 @@ public abstract class AppTestBase {
     public static final List<String> served = Collections.synchronizedList(new ArrayList<>());
     /** While true the server answers 503, as a server that gives no data. */
     public static volatile boolean serverDown;
+    /** Answers given in place of the files of stubs/server, by path. */
+    public static final Map<String, String> bodies = new ConcurrentHashMap<>();
+    /** While set, each answer waits until it is counted down (10 s at most). */
+    public static volatile CountDownLatch hold;
     public static HttpServer server;
 
     @Before
@@ -44,6 +52,8 @@ public abstract class AppTestBase {
         Robolectric.setupContentProvider(PicassoProvider.class);
         serverDown = false;
         served.clear();
+        bodies.clear();
+        hold = null;
         if (server != null) {
             return;
         }
@@ -55,7 +65,16 @@ public abstract class AppTestBase {
         server.createContext("/", exchange -> {
             Path file = Paths.get("stubs/server", exchange.getRequestURI().getPath()).normalize();
             served.add(exchange.getRequestURI().toString());
-            byte[] body = serverDown || !Files.isRegularFile(file) ? new byte[0] : Files.readAllBytes(file);
+            CountDownLatch gate = hold;
+            if (gate != null) {
+                try {
+                    gate.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            String given = bodies.get(exchange.getRequestURI().getPath());
+            byte[] body = given != null ? given.getBytes() : serverDown || !Files.isRegularFile(file) ? new byte[0] : Files.readAllBytes(file);
             exchange.sendResponseHeaders(body.length == 0 ? (serverDown ? 503 : 404) : 200, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

@@ -64,10 +64,10 @@ public class PPP_BetweenActivity extends Activity {
     public void pickRandomIndex() {
         //pick random
         minIndex= 0;
-        maxIndex= 43;
+        maxIndex= urls.size() - 1;
         Random r = new Random();
-        // nextInt(44) yields 0 to 43, so randomIndex always falls in 0..43 inclusive; it is used
-        // directly as an index into urls.
+        // nextInt(urls.size()) yields 0 to size - 1, so randomIndex always falls inside urls; it is
+        // used directly as an index into urls.
         randomIndex = r.nextInt(maxIndex - minIndex + 1) + minIndex;
     }
 
@@ -95,6 +95,10 @@ public class PPP_BetweenActivity extends Activity {
                     // The flag is set only after every entry is added. On a JSONException, entries
                     // added before the failure stay in urls, but the flag remains false.
                     dataLoaded = true;
+                    // A list that arrives after the countdown has ended launches the call now.
+                    if (Boolean.TRUE.equals(timerFinished)) {
+                        timer.onFinish();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     dataLoaded = false;
@@ -212,10 +216,10 @@ public class PPP_BetweenActivity extends Activity {
                 timerFinished = true;
                 timerText.setText("00:00");
 
-                // Launch happens only once, and only if the URL list has loaded. If the response
-                // has not arrived or failed when the countdown ends, this timer does not launch
-                // anything.
-                if (!launching && dataLoaded) {
+                // Launch happens only once, and only if the URL list has loaded with at least one
+                // URL. If the response has not arrived yet when the countdown ends, its arrival
+                // runs this again; if it failed, nothing is launched.
+                if (!launching && dataLoaded && !urls.isEmpty()) {
 
                     // Set before the delayed post so a second pass through this check cannot queue
                     // another launch during the one-second delay.
@@ -225,6 +229,10 @@ public class PPP_BetweenActivity extends Activity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // Left with back, or destroyed, during the delay: nothing opens.
+                            if (isFinishing() || isDestroyed()) {
+                                return;
+                            }
                             pickRandomIndex();
                             launching = false;
                             Intent intent = new Intent(PPP_BetweenActivity.this, PPP_DisplayActivity.class);
@@ -242,6 +250,7 @@ public class PPP_BetweenActivity extends Activity {
 
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
     }
 
     public void onPause() {

@@ -174,6 +174,7 @@ public class PPP_DisplayActivity extends Activity {
                     startActivity(new Intent(PPP_DisplayActivity.this, PPP_CallResultActivity.class));
 
                     player.H();
+                    player.a();
                     finish();
                 }
             }
@@ -232,6 +233,7 @@ public class PPP_DisplayActivity extends Activity {
     public void onBackPressed() {
         super.onBackPressed();
         player.H();
+        player.a();
         finish();
     }
 
@@ -387,16 +389,19 @@ public class PPP_DisplayActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        // The camera is released on every pause and reopened in onResume.
+        // The camera is released on every pause and reopened in onResume; the call video
+        // pauses with it.
         releaseCamera();
+        player.f0(false);
     }
     @Override
     public void onResume() {
         super.onResume();
-        // Reopens id 1 regardless of the side chosen before pausing, then hands the new instance
-        // to the preview.
+        // Reopens the side chosen before pausing, then hands the new instance to the preview, and
+        // plays the call video on.
+        player.f0(playWhenReady);
         if (camera == null) {
-            camera = Camera.open(1);
+            camera = Camera.open(frontCamera ? findFrontCameraId() : findBackCameraId());
             camera.setDisplayOrientation(90);
             cameraPreview.a(camera);
         }

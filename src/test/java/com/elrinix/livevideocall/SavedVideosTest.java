@@ -72,6 +72,8 @@ public class SavedVideosTest extends AppTestBase {
 
     @Test
     public void savedVideoPlaysThroughTheFileProviderAndShares() throws IOException {
+        // No folder yet: the player closes instead of crashing.
+        assertTrue(Robolectric.buildActivity(IA_PlaySavedVideoActivity.class).setup().get().isFinishing());
         File[] files = saveVideos("first.mp4", "second.mp4");
         IA_PlaySavedVideoActivity play = Robolectric.buildActivity(IA_PlaySavedVideoActivity.class,
                 new Intent().putExtra("pos", 1)).setup().get();

@@ -116,8 +116,8 @@ public class StartScreensTest extends AppTestBase {
         assertEquals(R.drawable.male_selected_cayuga, shadowOf(screen.maleImage.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.female_normal_cayuga, shadowOf(screen.femaleImage.getDrawable()).getCreatedFromResId());
         screen.femaleImage.performClick();
-        assertEquals(R.drawable.male_selected, shadowOf(screen.maleImage.getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.female_normal, shadowOf(screen.femaleImage.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.male_normal, shadowOf(screen.maleImage.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.female_selected, shadowOf(screen.femaleImage.getDrawable()).getCreatedFromResId());
         assertNotNull(screen.loginButton.getAnimation());
 
         screen.onBackPressed();

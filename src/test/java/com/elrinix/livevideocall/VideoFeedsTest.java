@@ -3,6 +3,7 @@ package com.elrinix.livevideocall;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +25,13 @@ import com.freetotokhdvideocallguide.guideforvootlivrtv.saxplayerlivevideocall.f
 import app.videocall.common.model.JapaneseVideoItem;
 import app.videocall.common.model.PopularVideoItem;
 
+import d.d.b.b.e0;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /**
  * The video lists and the two swipe feeds, over the stand-in server's videos.
@@ -100,14 +105,20 @@ public class VideoFeedsTest extends AppTestBase {
             // The fourth change shows the interstitial; with none loaded it goes on at once.
             assertEquals(target == 3 ? 1 : 0, feed.bannerCounter);
         }
-        idleUntil(() -> served.contains("/media/clip1.mp4?item=3"));
+        // Each change loads its item once.
+        idleUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("e0-source-reader")));
+        for (int item = 0; item <= 3; item++) {
+            assertEquals(1, Collections.frequency(served, "/media/clip1.mp4?item=" + item));
+        }
 
         ConnectivityManager cm = (ConnectivityManager) feed.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+        e0 playing = feed.player;
         feed.recyclerView.scrollToPosition(5);
         idleUntil(() -> feed.currentIndex == 5);
         assertEquals("Please Check Internet Connection", ShadowToast.getTextOfLatestToast());
         assertEquals(5, feed.swipeCount);
+        assertSame(playing, feed.player);
     }
 
     @Test

@@ -22,11 +22,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The call wait screen, the call screen and the call result.
@@ -65,6 +67,34 @@ public class CallScreensTest extends AppTestBase {
         assertEquals(PPP_DisplayActivity.class.getName(), call.getComponent().getClassName());
         assertTrue(wait.urls.contains(call.getStringExtra("Random")));
         assertTrue(wait.isFinishing());
+    }
+
+    @Test
+    public void callWaitCallsAShortListThatArrivesAfterTheCountdown() {
+        bodies.put("/urls.json", "{\"data\":[\"" + CLIP + "\"]}");
+        hold = new CountDownLatch(1);
+        PPP_BetweenActivity wait = Robolectric.buildActivity(PPP_BetweenActivity.class).setup().get();
+        nextStarted(wait); // the permission request
+        idleUntil(() -> served.contains("/urls.json"));
+        idleFor(6000);
+        assertEquals("00:00", wait.timerText.getText().toString());
+        assertNull(nextStarted(wait));
+        hold.countDown();
+        idleUntil(() -> wait.dataLoaded);
+        idleFor(1000);
+        assertEquals(CLIP, nextStarted(wait).getStringExtra("Random"));
+        assertEquals(0, wait.maxIndex);
+    }
+
+    @Test
+    public void callWaitDestroyedDuringTheCountdownStartsNothing() {
+        ActivityController<PPP_BetweenActivity> controller = Robolectric.buildActivity(PPP_BetweenActivity.class).setup();
+        PPP_BetweenActivity wait = controller.get();
+        nextStarted(wait); // the permission request
+        idleUntil(() -> wait.dataLoaded);
+        controller.pause().stop().destroy();
+        idleFor(7000);
+        assertNull(nextStarted(wait));
     }
 
     @Test
@@ -129,6 +159,21 @@ public class CallScreensTest extends AppTestBase {
         assertTrue(served.contains("/media/clip2.mp4"));
         assertEquals(PPP_CallResultActivity.class.getName(), result[0].getComponent().getClassName());
         assertTrue(call.isFinishing());
+        assertTrue(call.player.listeners.isEmpty());
+    }
+
+    @Test
+    public void callScreenPausesTheVideoWithTheScreenAndReleasesItOnBack() {
+        ActivityController<PPP_DisplayActivity> controller = Robolectric.buildActivity(PPP_DisplayActivity.class,
+                new Intent().putExtra("Random", CLIP)).setup();
+        PPP_DisplayActivity call = controller.get();
+        controller.pause();
+        assertFalse(call.player.X());
+        controller.resume();
+        assertTrue(call.player.X());
+        call.onBackPressed();
+        assertTrue(call.isFinishing());
+        assertTrue(call.player.listeners.isEmpty());
     }
 
     @Test

@@ -63,6 +63,10 @@ public class IA_PlaySavedVideoActivity extends AppCompatActivity {
     public void loadVideoFiles() {
         String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + this.getString(R.string.folder_name);
         File[] listFiles = new File(absolutePath).listFiles();
+        // listFiles is null when the folder does not exist yet or cannot be read.
+        if (listFiles == null) {
+            return;
+        }
         // Files and subfolders are both added; no filter by extension is applied.
         for (int i = 0; i < listFiles.length; i++) {
             this.videoFiles.add(listFiles[i]);
@@ -84,6 +88,11 @@ public class IA_PlaySavedVideoActivity extends AppCompatActivity {
         // The list must be filled before the FileProvider lookup below reads
         // videoFiles.get(position).
         loadVideoFiles();
+        // Nothing saved yet: there is no file to play or share.
+        if (this.videoFiles.isEmpty()) {
+            finish();
+            return;
+        }
         this.videoView = ((VideoView) findViewById(R.id.simpleVideoView));
         FloatingActionButton iv_send = findViewById(R.id.iv_send);
         FloatingActionButton iv_whatsapp = findViewById(R.id.iv_whatsapp);

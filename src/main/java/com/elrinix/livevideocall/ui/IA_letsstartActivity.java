@@ -119,8 +119,8 @@ public class IA_letsstartActivity extends AppCompatActivity {
         femaleImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                femaleImage.setImageResource(R.drawable.female_normal);
-                maleImage.setImageResource(R.drawable.male_selected);
+                femaleImage.setImageResource(R.drawable.female_selected);
+                maleImage.setImageResource(R.drawable.male_normal);
             }
         });
         // Orientation 0 is horizontal, without reversed layout.

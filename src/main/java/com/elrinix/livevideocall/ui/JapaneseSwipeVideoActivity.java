@@ -62,7 +62,7 @@ public class JapaneseSwipeVideoActivity extends AppCompatActivity implements x.b
     public int currentIndex = -1;
 
     /**
-     * swipeCount counts index changes, and bannerCounter counts every fourth one.
+     * swipeCount counts index changes, and bannerCounter every fourth one made online.
      */
     public int bannerCounter = 0;
     public int swipeCount = 0;
@@ -237,15 +237,13 @@ public class JapaneseSwipeVideoActivity extends AppCompatActivity implements x.b
                 if (position != currentIndex) {
                     currentIndex = position;
                     swipeCount++;
-                    // Without a network, the index still advances and the swipe is still counted.
+                    // Without a network, the index still advances and the swipe is still counted, but
+                    // no video loads.
                     if (!hasNetworkConnection()) {
                         Toast.makeText(JapaneseSwipeVideoActivity.this, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
-                    } else {
-                        reloadVideo();
-                    }
-                    // Every fourth index change (4, 8, 12, ...) shows an interstitial and reloads
-                    // the video once it finishes. Both parity branches make the same call.
-                    if (swipeCount % 4 == 0){
+                    } else if (swipeCount % 4 == 0){
+                        // Every fourth index change (4, 8, 12, ...) shows an interstitial and reloads
+                        // the video once it finishes. Both parity branches make the same call.
                         if (bannerCounter % 2 == 0){
                             AdsManager.getInstance().showInterstitialAd(JapaneseSwipeVideoActivity.this, new AdsManager.InterstitialCallback() {
                                 @Override

@@ -60,7 +60,7 @@ public class PopularSwipeVideoActivity extends AppCompatActivity implements x.b_
     public int currentIndex = -1;
 
     /**
-     * swipeCount counts index changes, and bannerCounter counts every fourth one.
+     * swipeCount counts index changes, and bannerCounter every fourth one made online.
      */
     public int bannerCounter = 0;
     public int swipeCount = 0;
@@ -233,15 +233,13 @@ public class PopularSwipeVideoActivity extends AppCompatActivity implements x.b_
                 if (position != currentIndex) {
                     currentIndex = position;
                     swipeCount++;
-                    // Without a network, the index still advances and the swipe still counts.
+                    // Without a network, the index still advances and the swipe still counts, but
+                    // no video loads.
                     if (!hasNetworkConnection()) {
                         Toast.makeText(PopularSwipeVideoActivity.this, "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
-                    } else {
-                        reloadVideo();
-                    }
-                    // Every fourth index change (4, 8, 12, ...) shows an interstitial and then
-                    // reloads the video. Both parity branches make the same call.
-                    if (swipeCount % 4 == 0){
+                    } else if (swipeCount % 4 == 0){
+                        // Every fourth index change (4, 8, 12, ...) shows an interstitial and then
+                        // reloads the video. Both parity branches make the same call.
                         if (bannerCounter % 2 == 0){
                             AdsManager.getInstance().showInterstitialAd(PopularSwipeVideoActivity.this, new AdsManager.InterstitialCallback() {
                                 @Override
