@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -23,7 +25,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.freetotokhdvideocallguide.guideforvootlivrtv.saxplayerlivevideocall.freetotokvideoguide.R;
 import com.elrinix.livevideocall.MoreApp.IA_MoreAppActivity;
-import com.elrinix.livevideocall.MyApplication;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
@@ -50,31 +51,27 @@ public class IA_SplashActivity extends AppCompatActivity {
      * False when there is no active network or when the lookup throws; errors never propagate.
      */
     public static boolean isNetworkAvailable(Context context) {
-        boolean z = false;
+        boolean connected = false;
         try {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
-                z = true;
+                connected = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return z;
+        return connected;
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        // Feature 1 is FEATURE_NO_TITLE and must be requested before setContentView. Flag 1024 is
-        // FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        MyApplication.getInstance();
         this.pref = PreferenceManager.getDefaultSharedPreferences(this);
-        this.pref.edit();
-        this.pref.getBoolean("isFirstTimess1", true);
         // Compared to the scraped store text with exact string equality, so "1.1" and "1.1.0"
         // count as different.
         this.currentVersion = "1.1";
@@ -95,8 +92,8 @@ public class IA_SplashActivity extends AppCompatActivity {
     public class VersionCheckTask extends AsyncTask<Void, String, String> {
 
         // Reads the version shown next to "Current Version" on the store page
-        public String doInBackground(Void... voidArr) {
-            String str = null;
+        public String doInBackground(Void... params) {
+            String version = null;
             try {
                 Connection connection = Jsoup.connect("https://play.google.com/store/apps/details?id=" + IA_SplashActivity.this.getPackageName() + "&hl=en");
                 // 30000 ms, so a slow store page can hold the splash for up to 30 s before the
@@ -108,9 +105,9 @@ public class IA_SplashActivity extends AppCompatActivity {
                 if (document != null) {
                     for (Element element : document.getElementsContainingOwnText("Current Version")) {
                         if (element.siblingElements() != null) {
-                            // Each sibling overwrites str, so the last matching text wins.
+                            // Each sibling overwrites version, so the last matching text wins.
                             for (Element sibling : element.siblingElements()) {
-                                str = sibling.text();
+                                version = sibling.text();
                             }
                         }
                     }
@@ -119,17 +116,17 @@ public class IA_SplashActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             // Null when the fetch throws IOException or no "Current Version" text is found.
-            return str;
+            return version;
         }
 
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String version) {
+            super.onPostExecute(version);
             // Network state is checked only after the fetch. When offline, navigation is
             // immediate, with no 4 s delay.
             if (!IA_SplashActivity.isNetworkAvailable(IA_SplashActivity.this)) {
                 IA_SplashActivity.this.startActivity(new Intent(IA_SplashActivity.this, IA_MoreAppActivity.class));
                 IA_SplashActivity.this.finish();
-            } else if (str == null || str.isEmpty()) {
+            } else if (version == null || version.isEmpty()) {
                 // Unknown version is treated like a match: wait 4000 ms, then continue.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -137,14 +134,14 @@ public class IA_SplashActivity extends AppCompatActivity {
                         IA_SplashActivity.this.finish();
                     }
                 }, 4000);
-            } else if (!str.equals(IA_SplashActivity.this.currentVersion)) {
+            } else if (!version.equals(IA_SplashActivity.this.currentVersion)) {
                 IA_SplashActivity.this.updateDialog = new Dialog(IA_SplashActivity.this);
-                IA_SplashActivity.this.updateDialog.requestWindowFeature(1);
+                IA_SplashActivity.this.updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 IA_SplashActivity.this.updateDialog.setContentView(R.layout.dialog_update);
                 // Not cancelable, so the only way past an outdated version is one of the two
                 // buttons.
                 IA_SplashActivity.this.updateDialog.setCancelable(false);
-                IA_SplashActivity.this.updateDialog.getWindow().setBackgroundDrawableResource(17170445);
+                IA_SplashActivity.this.updateDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 ((Button) IA_SplashActivity.this.updateDialog.findViewById(R.id.bt_cancel)).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         IA_SplashActivity.this.startActivity(new Intent(IA_SplashActivity.this, IA_MoreAppActivity.class));
@@ -155,9 +152,9 @@ public class IA_SplashActivity extends AppCompatActivity {
                 ((Button) IA_SplashActivity.this.updateDialog.findViewById(R.id.bt_yes)).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         try {
-                            IA_SplashActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + IA_SplashActivity.this.getPackageName())));
+                            IA_SplashActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + IA_SplashActivity.this.getPackageName())));
                         } catch (ActivityNotFoundException e) {
-                            IA_SplashActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + IA_SplashActivity.this.getPackageName())));
+                            IA_SplashActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + IA_SplashActivity.this.getPackageName())));
                         }
                     }
                 });
