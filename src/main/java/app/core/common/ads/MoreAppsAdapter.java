@@ -55,10 +55,10 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + app.packageName)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.packageName)));
                 } catch (ActivityNotFoundException unused) {
                     // No store app on the device, so the browser gets the web page instead.
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + app.packageName)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app.packageName)));
                 }
             }
         });

@@ -3,10 +3,12 @@ package com.elrinix.livevideocall.ui;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -47,42 +49,41 @@ public class IA_letsstartActivity extends AppCompatActivity {
      * Builds a fresh dialog on every call, and the native ad request is repeated each time.
      */
     public void showExitDialog() {
-        Dialog c = new Dialog(this);
-        c.requestWindowFeature(1);
-        c.setContentView(R.layout.exitdialog);
-        c.setCancelable(true);
-        // Color 0 is fully transparent, so only the layout's own background shows around the
-        // dialog.
-        c.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        Dialog exitDialog = new Dialog(this);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        exitDialog.setContentView(R.layout.exitdialog);
+        exitDialog.setCancelable(true);
+        // Transparent, so only the layout's own background shows around the dialog.
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        smileyRating=c.findViewById(R.id.smile_rating);
-        FrameLayout nativeAdContainer = c.findViewById(R.id.fl_adplaceholderdd1);
-        NativeAdLayout adLinearContainer=c.findViewById(R.id.native_ad_containerdd1);
-        AdsManager.getInstance().showNativeAd(IA_letsstartActivity.this,nativeAdContainer,adLinearContainer);
+        smileyRating=exitDialog.findViewById(R.id.smile_rating);
+        FrameLayout nativeAdContainer = exitDialog.findViewById(R.id.fl_adplaceholderdd1);
+        NativeAdLayout nativeAdLayout=exitDialog.findViewById(R.id.native_ad_containerdd1);
+        AdsManager.getInstance().showNativeAd(IA_letsstartActivity.this,nativeAdContainer,nativeAdLayout);
 
         smileyRating.setRating(SmileyRating.h_2.GREAT, true);
         smileyRating.setRating(5, true);
 
-        ((Button) c.findViewById(R.id.btn_exit)).setOnClickListener(new View.OnClickListener() {
+        ((Button) exitDialog.findViewById(R.id.btn_exit)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(IA_letsstartActivity.this, IA_ThanksActivity.class);
                 startActivity(intent);
                 // The activity is finished before the dialog is dismissed; the new Thanks screen
                 // is already started.
                 finish();
-                c.dismiss();
+                exitDialog.dismiss();
             }
         });
-        ((Button) c.findViewById(R.id.btn_rate)).setOnClickListener(new View.OnClickListener() {
+        ((Button) exitDialog.findViewById(R.id.btn_rate)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    IA_letsstartActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + IA_letsstartActivity.this.getPackageName())));
+                    IA_letsstartActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + IA_letsstartActivity.this.getPackageName())));
                 } catch (ActivityNotFoundException unused) {
-                    IA_letsstartActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + IA_letsstartActivity.this.getPackageName())));
+                    IA_letsstartActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + IA_letsstartActivity.this.getPackageName())));
                 }
             }
         });
-        c.show();
+        exitDialog.show();
     }
 
     /**
@@ -99,14 +100,14 @@ public class IA_letsstartActivity extends AppCompatActivity {
 
         nameEditText = findViewById(R.id.edtname);
         loginButton = findViewById(R.id.button_login);
-        Animation annn = AnimationUtils.loadAnimation(IA_letsstartActivity.this, R.anim.pulse);
-        loginButton.startAnimation(annn);
+        Animation pulse = AnimationUtils.loadAnimation(IA_letsstartActivity.this, R.anim.pulse);
+        loginButton.startAnimation(pulse);
         postsRecyclerView = findViewById(R.id.postsRecyclerView);
         // The interstitial is requested here so it can be ready by the time the start button is
         // pressed.
         AdsManager.getInstance().loadInterstitialAd(IA_letsstartActivity.this);
-        LinearLayout cv = findViewById(R.id.banner_container1111);
-        AdsManager.getInstance().showBannerAd(IA_letsstartActivity.this,cv);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container1111);
+        AdsManager.getInstance().showBannerAd(IA_letsstartActivity.this,bannerContainer);
         femaleImage=findViewById(R.id.imgFemale);
         maleImage=findViewById(R.id.imgMale);
         maleImage.setOnClickListener(new View.OnClickListener() {
@@ -123,11 +124,10 @@ public class IA_letsstartActivity extends AppCompatActivity {
                 maleImage.setImageResource(R.drawable.male_normal);
             }
         });
-        // Orientation 0 is horizontal, without reversed layout.
-        this.layoutManager = new LinearLayoutManager(this, 0, false);
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.postsRecyclerView.setLayoutManager(this.layoutManager);
-        MoreAppsAdapter callingAdapter2 = new MoreAppsAdapter(this, IA_MoreAppActivity.appList);
-        this.postsRecyclerView.setAdapter(callingAdapter2);
+        MoreAppsAdapter moreAppsAdapter = new MoreAppsAdapter(this, IA_MoreAppActivity.appList);
+        this.postsRecyclerView.setAdapter(moreAppsAdapter);
         this.loginButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Navigation happens only inside onAdFinished. If AdsManager never calls it, the

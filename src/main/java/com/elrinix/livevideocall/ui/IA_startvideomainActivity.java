@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -101,9 +102,9 @@ public class IA_startvideomainActivity extends AppCompatActivity {
                 // The market scheme needs a store app to handle it. Without one,
                 // ActivityNotFoundException sends the user to the store web page instead.
                 try {
-                    IA_startvideomainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                    IA_startvideomainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException unused) {
-                    IA_startvideomainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                    IA_startvideomainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
             }
         });
@@ -113,10 +114,9 @@ public class IA_startvideomainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Window features must be requested before setContentView. 1 is the value of
-        // Window.FEATURE_NO_TITLE, which the dialog above uses by name.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_startvideo_main);
 
         privateVideoLayout = (RelativeLayout) findViewById(R.id.privatevideo);
@@ -146,8 +146,8 @@ public class IA_startvideomainActivity extends AppCompatActivity {
                 AdsManager.getInstance().showInterstitialAd(IA_startvideomainActivity.this, new AdsManager.InterstitialCallback() {
                     @Override
                     public void onAdFinished() {
-                        Intent j=new Intent(IA_startvideomainActivity.this, IA_MainActivity.class);
-                        startActivity(j);
+                        Intent videoLists=new Intent(IA_startvideomainActivity.this, IA_MainActivity.class);
+                        startActivity(videoLists);
                         finish();
 
                     }
@@ -163,8 +163,8 @@ public class IA_startvideomainActivity extends AppCompatActivity {
                 AdsManager.getInstance().showInterstitialAd(IA_startvideomainActivity.this, new AdsManager.InterstitialCallback() {
                     @Override
                     public void onAdFinished() {
-                        Intent j=new Intent(IA_startvideomainActivity.this, PPP_BetweenActivity.class);
-                        startActivity(j);
+                        Intent callWait=new Intent(IA_startvideomainActivity.this, PPP_BetweenActivity.class);
+                        startActivity(callWait);
                         finish();
                         
                     }
@@ -202,7 +202,7 @@ public class IA_startvideomainActivity extends AppCompatActivity {
         shareImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent send = new Intent("android.intent.action.SEND");
+                Intent send = new Intent(Intent.ACTION_SEND);
                 send.setType("text/*");
                 send.putExtra(Intent.EXTRA_SUBJECT, "Live Video Call : Live Video chat" + "\n");
                 send.putExtra(Intent.EXTRA_TEXT, "Hey guys!, Explore this amazing " + getString(R.string.app_name) + " App \nLink is given below:\nhttp://play.google.com/store/apps/details?id=" + getPackageName());
@@ -216,7 +216,7 @@ public class IA_startvideomainActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                IA_startvideomainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=" + IA_startvideomainActivity.this.getString(R.string.account_name))));
+                IA_startvideomainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + IA_startvideomainActivity.this.getString(R.string.account_name))));
             }
         });
         rateImage.setOnClickListener(new View.OnClickListener() {
@@ -225,9 +225,9 @@ public class IA_startvideomainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Same market-then-web fallback as the exit dialog's rate button, here with https.
                 try {
-                    IA_startvideomainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + IA_startvideomainActivity.this.getPackageName())));
+                    IA_startvideomainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + IA_startvideomainActivity.this.getPackageName())));
                 } catch (ActivityNotFoundException unused) {
-                    IA_startvideomainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + IA_startvideomainActivity.this.getPackageName())));
+                    IA_startvideomainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + IA_startvideomainActivity.this.getPackageName())));
                 }
             }
         });
