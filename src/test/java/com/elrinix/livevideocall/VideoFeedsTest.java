@@ -103,7 +103,7 @@ public class VideoFeedsTest extends AppTestBase {
             idleUntil(() -> feed.currentIndex == target);
             assertEquals(target + 1, feed.swipeCount);
             // The fourth change shows the interstitial; with none loaded it goes on at once.
-            assertEquals(target == 3 ? 1 : 0, feed.bannerCounter);
+            assertEquals(target == 3 ? 1 : 0, feed.interstitialCount);
         }
         // Each change loads its item once.
         idleUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("e0-source-reader")));

@@ -1,6 +1,5 @@
 package com.elrinix.livevideocall.ui;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -8,6 +7,8 @@ import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -62,9 +63,9 @@ public class JapaneseSwipeVideoActivity extends AppCompatActivity implements x.b
     public int currentIndex = -1;
 
     /**
-     * swipeCount counts index changes, and bannerCounter every fourth one made online.
+     * swipeCount counts index changes, and interstitialCount every fourth one made online.
      */
-    public int bannerCounter = 0;
+    public int interstitialCount = 0;
     public int swipeCount = 0;
 
     public ImageView videoImage;
@@ -189,8 +190,8 @@ public class JapaneseSwipeVideoActivity extends AppCompatActivity implements x.b
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.feed_swipe_video);
         context = this;
@@ -202,16 +203,14 @@ public class JapaneseSwipeVideoActivity extends AppCompatActivity implements x.b
         Toast.makeText(this, "Swap buttom to top", Toast.LENGTH_SHORT).show();
     }
 
-    @SuppressLint("WrongConstant")
     public final void initViews() {
 
         progressBar = (ProgressBar) findViewById(R.id.p_bar);
         videoImage = (ImageView) findViewById(R.id.video_image);
         recyclerView = (RecyclerView) findViewById(R.id.recylerview);
 
-        // 1 is the vertical orientation, matching the vertical scroll offset used to find the
-        // current index.
-        layoutManager = new LinearLayoutManager(context, 1, false);
+        // Vertical, matching the vertical scroll offset used to find the current index.
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
 
@@ -223,8 +222,8 @@ public class JapaneseSwipeVideoActivity extends AppCompatActivity implements x.b
         recyclerView.setAdapter(videoAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView2, int i) {
-                super.onScrollStateChanged(recyclerView2, i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
@@ -244,7 +243,7 @@ public class JapaneseSwipeVideoActivity extends AppCompatActivity implements x.b
                     } else if (swipeCount % 4 == 0){
                         // Every fourth index change (4, 8, 12, ...) shows an interstitial and reloads
                         // the video once it finishes. Both parity branches make the same call.
-                        if (bannerCounter % 2 == 0){
+                        if (interstitialCount % 2 == 0){
                             AdsManager.getInstance().showInterstitialAd(JapaneseSwipeVideoActivity.this, new AdsManager.InterstitialCallback() {
                                 @Override
                                 public void onAdFinished() {
@@ -260,7 +259,7 @@ public class JapaneseSwipeVideoActivity extends AppCompatActivity implements x.b
                             });
                         }
 
-                        bannerCounter++;
+                        interstitialCount++;
                     }else {
                         reloadVideo();
                     }

@@ -1,6 +1,5 @@
 package com.elrinix.livevideocall.ui;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -8,6 +7,8 @@ import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -60,9 +61,9 @@ public class PopularSwipeVideoActivity extends AppCompatActivity implements x.b_
     public int currentIndex = -1;
 
     /**
-     * swipeCount counts index changes, and bannerCounter every fourth one made online.
+     * swipeCount counts index changes, and interstitialCount every fourth one made online.
      */
-    public int bannerCounter = 0;
+    public int interstitialCount = 0;
     public int swipeCount = 0;
 
     public e0 player;
@@ -73,8 +74,8 @@ public class PopularSwipeVideoActivity extends AppCompatActivity implements x.b_
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.feed_swipe_video);
         context = this;
@@ -197,7 +198,6 @@ public class PopularSwipeVideoActivity extends AppCompatActivity implements x.b_
 
     }
 
-    @SuppressLint("WrongConstant")
     public final void initViews() {
 
         progressBar = (ProgressBar) findViewById(R.id.p_bar);
@@ -205,9 +205,8 @@ public class PopularSwipeVideoActivity extends AppCompatActivity implements x.b_
         recyclerView = (RecyclerView) findViewById(R.id.recylerview);
 
 
-        // 1 is the vertical orientation, matching the vertical scroll offset that gives the
-        // current index.
-        layoutManager = new LinearLayoutManager(context, 1, false);
+        // Vertical, matching the vertical scroll offset that gives the current index.
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
 
@@ -219,8 +218,8 @@ public class PopularSwipeVideoActivity extends AppCompatActivity implements x.b_
         recyclerView.setAdapter(videoAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView2, int i) {
-                super.onScrollStateChanged(recyclerView2, i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
@@ -240,7 +239,7 @@ public class PopularSwipeVideoActivity extends AppCompatActivity implements x.b_
                     } else if (swipeCount % 4 == 0){
                         // Every fourth index change (4, 8, 12, ...) shows an interstitial and then
                         // reloads the video. Both parity branches make the same call.
-                        if (bannerCounter % 2 == 0){
+                        if (interstitialCount % 2 == 0){
                             AdsManager.getInstance().showInterstitialAd(PopularSwipeVideoActivity.this, new AdsManager.InterstitialCallback() {
                                 @Override
                                 public void onAdFinished() {
@@ -256,7 +255,7 @@ public class PopularSwipeVideoActivity extends AppCompatActivity implements x.b_
                             });
                         }
 
-                        bannerCounter++;
+                        interstitialCount++;
                     }else {
                         reloadVideo();
                     }
