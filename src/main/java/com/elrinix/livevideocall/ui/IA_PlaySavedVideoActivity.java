@@ -38,18 +38,18 @@ public class IA_PlaySavedVideoActivity extends AppCompatActivity {
     /**
      * Static wrapper so the click listeners can check an app through this activity instance.
      */
-    public static boolean isAppInstalled(IA_PlaySavedVideoActivity iaPlaySavedVideoActivity, String str) {
-        return iaPlaySavedVideoActivity.isPackageInstalled(str);
+    public static boolean isAppInstalled(IA_PlaySavedVideoActivity activity, String packageName) {
+        return activity.isPackageInstalled(packageName);
     }
 
     /**
      * True when the package manager knows the package name. NameNotFoundException is the only "not
      * installed" signal here.
      */
-    public final boolean isPackageInstalled(String str) {
+    public final boolean isPackageInstalled(String packageName) {
         PackageManager packageManager = getPackageManager();
         try {
-            packageManager.getPackageInfo(str, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -101,10 +101,8 @@ public class IA_PlaySavedVideoActivity extends AppCompatActivity {
 
         // The file is served through the FileProvider authority from NativeAdHelper, not as a file
         // path. That authority's configured paths must cover the Downloads subfolder.
-        Uri parse = FileProvider.getUriForFile(this, NativeAdHelper.providerAuthority, this.videoFiles.get(this.position).getAbsoluteFile());
-        this.videoView.setVideoURI(parse);
-        this.videoView.canPause();
-        this.videoView.canSeekForward();
+        Uri videoUri = FileProvider.getUriForFile(this, NativeAdHelper.providerAuthority, this.videoFiles.get(this.position).getAbsoluteFile());
+        this.videoView.setVideoURI(videoUri);
         this.videoView.start();
         this.videoView.setMediaController(new MediaController(this));
 
@@ -112,13 +110,12 @@ public class IA_PlaySavedVideoActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Share buttons rebuild the content URI from the current position on each click,
                 // so they always share the video that is playing.
-                Uri e = FileProvider.getUriForFile(IA_PlaySavedVideoActivity.this, NativeAdHelper.providerAuthority, IA_PlaySavedVideoActivity.this.videoFiles.get(IA_PlaySavedVideoActivity.this.position));
+                Uri videoUri = FileProvider.getUriForFile(IA_PlaySavedVideoActivity.this, NativeAdHelper.providerAuthority, IA_PlaySavedVideoActivity.this.videoFiles.get(IA_PlaySavedVideoActivity.this.position));
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.STREAM", e);
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION; without it the receiving app cannot
-                // open the content URI.
-                intent.setFlags(1);
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_STREAM, videoUri);
+                // Without read permission the receiving app cannot open the content URI.
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // A wildcard type lets any app that accepts a stream show up in the chooser.
                 intent.setType("*/*");
                 IA_PlaySavedVideoActivity.this.startActivity(Intent.createChooser(intent, "Share With"));
@@ -133,11 +130,11 @@ public class IA_PlaySavedVideoActivity extends AppCompatActivity {
                     Toast.makeText(IA_PlaySavedVideoActivity.this, "Whatsapp is not Install", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Uri e = FileProvider.getUriForFile(IA_PlaySavedVideoActivity.this, NativeAdHelper.providerAuthority, IA_PlaySavedVideoActivity.this.videoFiles.get(IA_PlaySavedVideoActivity.this.position));
+                Uri videoUri = FileProvider.getUriForFile(IA_PlaySavedVideoActivity.this, NativeAdHelper.providerAuthority, IA_PlaySavedVideoActivity.this.videoFiles.get(IA_PlaySavedVideoActivity.this.position));
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.STREAM", e);
-                intent.setFlags(1);
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_STREAM, videoUri);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Pinning the package sends the share only to that app.
                 intent.setPackage("com.whatsapp");
                 intent.setType("*/*");
@@ -151,11 +148,11 @@ public class IA_PlaySavedVideoActivity extends AppCompatActivity {
                     Toast.makeText(IA_PlaySavedVideoActivity.this, "Facebook is not Install", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Uri e = FileProvider.getUriForFile(IA_PlaySavedVideoActivity.this, NativeAdHelper.providerAuthority, IA_PlaySavedVideoActivity.this.videoFiles.get(IA_PlaySavedVideoActivity.this.position));
+                Uri videoUri = FileProvider.getUriForFile(IA_PlaySavedVideoActivity.this, NativeAdHelper.providerAuthority, IA_PlaySavedVideoActivity.this.videoFiles.get(IA_PlaySavedVideoActivity.this.position));
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.STREAM", e);
-                intent.setFlags(1);
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_STREAM, videoUri);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setPackage("com.facebook.katana");
                 intent.setType("*/*");
                 IA_PlaySavedVideoActivity.this.startActivity(Intent.createChooser(intent, "Share With"));
@@ -168,11 +165,11 @@ public class IA_PlaySavedVideoActivity extends AppCompatActivity {
                     Toast.makeText(IA_PlaySavedVideoActivity.this, "Instagram is not Install", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Uri e = FileProvider.getUriForFile(IA_PlaySavedVideoActivity.this, NativeAdHelper.providerAuthority, IA_PlaySavedVideoActivity.this.videoFiles.get(IA_PlaySavedVideoActivity.this.position));
+                Uri videoUri = FileProvider.getUriForFile(IA_PlaySavedVideoActivity.this, NativeAdHelper.providerAuthority, IA_PlaySavedVideoActivity.this.videoFiles.get(IA_PlaySavedVideoActivity.this.position));
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.STREAM", e);
-                intent.setFlags(1);
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_STREAM, videoUri);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setPackage("com.instagram.android");
                 intent.setType("*/*");
                 IA_PlaySavedVideoActivity.this.startActivity(Intent.createChooser(intent, "Share With"));
@@ -186,8 +183,8 @@ public class IA_PlaySavedVideoActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_play_saved_video);
-        LinearLayout cv = findViewById(R.id.banner_containervideo);
-        AdsManager.getInstance().showBannerAd(IA_PlaySavedVideoActivity.this,cv);
+        LinearLayout bannerContainer = findViewById(R.id.banner_containervideo);
+        AdsManager.getInstance().showBannerAd(IA_PlaySavedVideoActivity.this,bannerContainer);
         setupViews();
     }
 }
