@@ -21,6 +21,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -57,10 +58,6 @@ public class PPP_BetweenActivity extends Activity {
     public int maxIndex;
     public int randomIndex;
 
-    public PPP_BetweenActivity() {
-        new Handler();
-    }
-
     public void pickRandomIndex() {
         //pick random
         minIndex= 0;
@@ -78,7 +75,7 @@ public class PPP_BetweenActivity extends Activity {
     public final void loadUrls() {
         // Cleared so that repeated loads do not append duplicate entries.
         urls.clear();
-        StringRequest jsonObjReq = new StringRequest(0, CryptoUtils.decryptQuietly(encryptedUrl), new Response.Listener<String>() {
+        StringRequest urlsRequest = new StringRequest(Request.Method.GET, CryptoUtils.decryptQuietly(encryptedUrl), new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -89,7 +86,6 @@ public class PPP_BetweenActivity extends Activity {
                     JSONArray jsonarray = jObj.getJSONArray("data");
                     for (int i = 0; i < jsonarray.length(); i++) {
                         currentUrl = (String) jsonarray.get(i);
-                        currentUrl.substring(currentUrl.lastIndexOf("/") + 1);
                         urls.add((String) jsonarray.get(i));
                     }
                     // The flag is set only after every entry is added. On a JSONException, entries
@@ -123,7 +119,7 @@ public class PPP_BetweenActivity extends Activity {
             }
         };
         // Adding request to request queue
-        Volley.newRequestQueue(this).add(jsonObjReq);
+        Volley.newRequestQueue(this).add(urlsRequest);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.freetotokhdvideocallguide.guideforvootlivrtv.saxplayerlivevideocall.f
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.elrinix.videocall.Utils.VMI_btc;
+import com.elrinix.videocall.Utils.CameraPreview;
 
 import d.d.b.b.e0;
 import d.d.b.b.f0;
@@ -45,7 +45,7 @@ public class PPP_DisplayActivity extends Activity {
     public String randomUrl;
     public Camera camera;
     public LinearLayout cameraContainer;
-    public VMI_btc cameraPreview;
+    public CameraPreview cameraPreview;
     public ImageView swipeButton, unmuteButton, blockButton, visibleButton, cameraOnButton, disconnectButton, speakerButton;
     public Context context;
     public Boolean muted = false;
@@ -215,7 +215,7 @@ public class PPP_DisplayActivity extends Activity {
                 camera = Camera.open(cameraId);
                 // Rotates the preview 90 degrees for portrait display.
                 camera.setDisplayOrientation(90);
-                cameraPreview.a(camera);
+                cameraPreview.setCamera(camera);
 
             }
         } else {
@@ -223,7 +223,7 @@ public class PPP_DisplayActivity extends Activity {
             if (cameraId >= 0) {
                 camera = Camera.open(cameraId);
                 camera.setDisplayOrientation(90);
-                cameraPreview.a(camera);
+                cameraPreview.setCamera(camera);
 
             }
         }
@@ -263,7 +263,7 @@ public class PPP_DisplayActivity extends Activity {
 
         cameraContainer = (LinearLayout) findViewById(R.id.cPreview);
         resizePreview();
-        cameraPreview = new VMI_btc(context, camera);
+        cameraPreview = new CameraPreview(context, camera);
         cameraContainer.addView(cameraPreview);
         swipeButton = (ImageView) findViewById(R.id.swipe);
         swipeButton.setOnClickListener(new View.OnClickListener() {
@@ -403,7 +403,7 @@ public class PPP_DisplayActivity extends Activity {
         if (camera == null) {
             camera = Camera.open(frontCamera ? findFrontCameraId() : findBackCameraId());
             camera.setDisplayOrientation(90);
-            cameraPreview.a(camera);
+            cameraPreview.setCamera(camera);
         }
     }
 }

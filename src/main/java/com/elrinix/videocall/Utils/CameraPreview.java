@@ -11,11 +11,11 @@ import java.io.IOException;
  * The caller's own camera preview in the call screen. The activity opens and releases the camera;
  * this view only shows it.
  */
-public class VMI_btc extends SurfaceView implements SurfaceHolder.Callback {
+public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
 
     public Camera camera;
 
-    public VMI_btc(Context context, Camera camera) {
+    public CameraPreview(Context context, Camera camera) {
         super(context);
         this.camera = camera;
         getHolder().addCallback(this);
@@ -25,7 +25,7 @@ public class VMI_btc extends SurfaceView implements SurfaceHolder.Callback {
      * Called after a camera switch or a resume. If the surface is not there yet, surfaceCreated
      * attaches this new camera once it is.
      */
-    public void a(Camera camera) {
+    public void setCamera(Camera camera) {
         this.camera = camera;
         try {
             camera.setPreviewDisplay(getHolder());
@@ -37,7 +37,7 @@ public class VMI_btc extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        a(camera);
+        setCamera(camera);
     }
 
     @Override
