@@ -1,6 +1,5 @@
 package app.popular.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,9 +38,9 @@ public class PopularAltFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(com.freetotokhdvideocallguide.guideforvootlivrtv.saxplayerlivevideocall.freetotokvideoguide.R.layout.fragment_popular, container, false);
         videoList = (RecyclerView) view.findViewById(com.freetotokhdvideocallguide.guideforvootlivrtv.saxplayerlivevideocall.freetotokvideoguide.R.id.rv_popular);
-        adapter = new PopularAltAdapter((Activity) getActivity(), IA_MainActivity.dashboardItems);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
-        videoList.setLayoutManager(linearLayoutManager);
+        adapter = new PopularAltAdapter(getActivity(), IA_MainActivity.dashboardItems);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        videoList.setLayoutManager(gridLayoutManager);
         try {
             // Shuffles the shared dashboardItems list in place, so other holders see the new
             // order. Exceptions are dropped, so the view is still returned.
